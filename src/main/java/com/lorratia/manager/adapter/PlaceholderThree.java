@@ -1,0 +1,7 @@
+package com.lorratia.manager.adapter;
+
+/**
+ * Declares no members and holds no state.
+ */
+class PlaceholderThree {
+}

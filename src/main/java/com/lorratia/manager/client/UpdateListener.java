@@ -1,0 +1,33 @@
+package com.lorratia.manager.client;
+
+import android.view.View;
+
+import com.lorratia.manager.utils.PreferenceUtils;
+import com.umeng.update.UpdateResponse;
+import com.umeng.update.k;
+
+class UpdateListener implements k {
+    final ClientHomeActivity activity;
+
+    UpdateListener(ClientHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int status, UpdateResponse response) {
+        // Status 0 sets app_update to true and shows the red dot. Status 1 sets it to false. Any
+        // other status leaves the stored flag unchanged.
+        switch (status) {
+            default:
+                return;
+            case 0:
+                com.umeng.update.c.a(this.activity, response);
+                PreferenceUtils.putBoolean(this.activity, "app_update", true);
+                this.activity.redCircleImage.setVisibility(View.VISIBLE);
+                return;
+            case 1:
+                PreferenceUtils.putBoolean(this.activity, "app_update", false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorratia.manager.client.center;
+
+import android.view.View;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.lorratia.manager.client.LoginActivity;
+import com.lorratia.manager.model.LoginInfoObj;
+import com.lorratia.manager.model.SalaryListObj;
+import com.lorratia.manager.utils.SessionManager;
+
+class ExitLoginListener implements View.OnClickListener {
+    final PersonCenterFragment fragment;
+
+    ExitLoginListener(PersonCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens login first, then clears the saved salary and login info and passes null alias and
+        // tags to the push service.
+        fragment.openActivity(LoginActivity.class);
+        SessionManager.getInstance().setSalaryInfo(fragment.activity, (SalaryListObj) null);
+        SessionManager.getInstance().setLoginInfo(fragment.activity, (LoginInfoObj) null);
+        JPushInterface.setAliasAndTags(fragment.activity, null, null);
+    }
+}
