@@ -35,12 +35,13 @@ public abstract class BaseFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(layoutId, null);
 		ViewUtils.inject(this, view);
+		initListener(view);
 		return view;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initView();
 		showLongToast(getTag());
 		initData();
@@ -133,7 +134,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	public void openActivityClearTop(Class<?> cls, Object parameters) {
-		if (x()) {
+		if (isAdded()) {
 			Intent intent = new Intent(activity, cls);
 			intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -145,6 +146,13 @@ public abstract class BaseFragment extends Fragment {
 			activity.overridePendingTransition(R.anim.animation_right_in,
 					R.anim.animation_left_out);
 		}
+	}
+
+	/**
+	 * 启动外部意图，如拨打电话
+	 */
+	public void openIntent(Intent intent) {
+		activity.startActivity(intent);
 	}
 
 	/**

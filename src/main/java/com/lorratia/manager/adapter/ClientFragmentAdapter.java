@@ -1,8 +1,8 @@
 package com.lorratia.manager.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -11,36 +11,36 @@ import com.lorratia.manager.client.GuideOneFragment;
 import com.lorratia.manager.client.GuideThreeFragment;
 import com.lorratia.manager.client.GuideTwoFragment;
 
-public class ClientFragmentAdapter extends az {
+public class ClientFragmentAdapter extends FragmentPagerAdapter {
 	
 	private int role;
 	
 	private SparseArray<BaseFragment> fragmentCache = new SparseArray<BaseFragment>();
 	
-	public ClientFragmentAdapter(al fm) {
+	public ClientFragmentAdapter(FragmentManager fm) {
 		super(fm);
 	}
 	
-	public ClientFragmentAdapter(al fm, int role) {
+	public ClientFragmentAdapter(FragmentManager fm, int role) {
 		this(fm);
 		this.role = role;
 	}
 
 	// number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		return 3;
 	}
 
 	// pages are never destroyed
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 	   
 	}
 
 	// fragment for the given page
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		BaseFragment fragment = null;
 		// Positions at or beyond the cache size get a new fragment. Lower positions come from
 		// fragmentCache.

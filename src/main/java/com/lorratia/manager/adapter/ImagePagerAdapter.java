@@ -2,7 +2,7 @@ package com.lorratia.manager.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Same default-image rules as ImageBaseAdapter, but without corner rounding. A null item list
  * gives zero pages.
  */
-public abstract class ImagePagerAdapter<T> extends ak {
+public abstract class ImagePagerAdapter<T> extends PagerAdapter {
 	
 	protected static final int NO_IMAGE = -1;
 	protected static final int UNSET = 0;
@@ -47,13 +47,13 @@ public abstract class ImagePagerAdapter<T> extends ak {
 
 	// number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		return items == null ? 0 : items.size();
 	}
 
 	// whether the page view belongs to the given object
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Subclasses must return the page View itself as the key object, because the removal below
 		// casts it to View.
 		return view == object;
@@ -61,7 +61,7 @@ public abstract class ImagePagerAdapter<T> extends ak {
 
 	// removes the page view from the container
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 

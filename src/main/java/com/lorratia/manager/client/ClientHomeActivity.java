@@ -3,7 +3,7 @@ package com.lorratia.manager.client;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +35,7 @@ public class ClientHomeActivity extends BaseActivity implements View.OnClickList
      * Replaced with a fresh instance on every tab click, so it never carries operations from an
      * earlier click.
      */
-    private bc transaction;
+    private FragmentTransaction transaction;
 
     /**
      * Time of the last back press in milliseconds. Starting at 0 makes the first press always show
@@ -70,7 +70,7 @@ public class ClientHomeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
 
-        transaction = j().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         switch (v.getId()) {
             // Each tab fragment is created only on its first selection and attached to fl_content.
             // Later clicks reuse the same instance.
@@ -83,10 +83,10 @@ public class ClientHomeActivity extends BaseActivity implements View.OnClickList
                 payrollLayout.setSelected(true);
                 if (payrollFragment == null) {
                     payrollFragment = new PayrollFragment();
-                    transaction.a(R.id.fl_content, payrollFragment);
+                    transaction.add(R.id.fl_content, payrollFragment);
                 } else
-                    transaction.c(payrollFragment);
-                transaction.h();
+                    transaction.show(payrollFragment);
+                transaction.commit();
                 break;
 
             case R.id.ll_personCenter:// 个人中心
@@ -95,11 +95,11 @@ public class ClientHomeActivity extends BaseActivity implements View.OnClickList
                 personCenterLayout.setSelected(true);
                 if (personCenterFragment == null) {
                     personCenterFragment = new PersonCenterFragment();
-                    transaction.a(R.id.fl_content, personCenterFragment);
+                    transaction.add(R.id.fl_content, personCenterFragment);
                 } else {
-                    transaction.c(personCenterFragment);
+                    transaction.show(personCenterFragment);
                 }
-                transaction.h();
+                transaction.commit();
                 break;
 
             default:
@@ -120,12 +120,12 @@ public class ClientHomeActivity extends BaseActivity implements View.OnClickList
      *
      * @param transaction 用于对Fragment执行操作的事务
      */
-    private void hideFragments(bc transaction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (payrollFragment != null) {
-            transaction.b(payrollFragment);
+            transaction.hide(payrollFragment);
         }
         if (personCenterFragment != null) {
-            transaction.b(personCenterFragment);
+            transaction.hide(personCenterFragment);
         }
     }
 

@@ -17,6 +17,7 @@ import com.lorratia.manager.finals.InterfaceFinals;
 import com.lorratia.manager.model.BaseModel;
 import com.lorratia.manager.model.LoginInfoObj;
 import com.lorratia.manager.utils.CipherUtils;
+import com.lorratia.manager.utils.PreferenceUtils;
 import com.lorratia.manager.utils.SessionManager;
 import com.lorratia.manager.widgets.CommonTitle;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -98,8 +99,9 @@ public class LoginActivity extends ResponseActivity implements View.OnClickListe
 				SessionManager.getInstance().saveLoginInfo(LoginActivity.this, loginObj);
 				// The push alias is the user id, set only after the login info has been saved.
 				JPushInterface.setAlias(this, loginObj.getUserId(), null);
-				openActivity(ClientHomeActivity.class);
-				// Finishing here keeps the login screen out of the back stack once the home screen
+				// The guide is shown until its continue button sets guide_show, then home opens.
+				openActivity(PreferenceUtils.getBoolean(this, "guide_show", false) ? ClientHomeActivity.class : GuideActivity.class);
+				// Finishing here keeps the login screen out of the back stack once the next screen
 				// opens.
 				finish();
 			}

@@ -60,7 +60,7 @@ public class ApiRequests {
 		requestTask.setListener(fragment);
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Reads the phone number from the stored account, so a logged-in session is expected.
-		params.put("phoneNum", encodePhone(SessionManager.getInstance().getAccountInfo(activity).getPhoneNum()));
+		params.put("phoneNum", encodePhone(SessionManager.getInstance().getLoginInfo(activity).getPhoneNum()));
 		requestTask.execute(params);
 	}
 	
@@ -69,7 +69,7 @@ public class ApiRequests {
 		BaseRequestTask requestTask = new BaseRequestTask<>(activity,
 				type, InterfaceFinals.GET_NOTICE);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("companyId", SessionManager.getInstance().getCompanyInfo(activity).getCompanyId());
+		params.put("companyId", SessionManager.getInstance().getSalary(activity).getCompanyId());
 		params.put("pageNum", pageNum);
 		requestTask.execute(params);
 	}
@@ -79,8 +79,8 @@ public class ApiRequests {
 		BaseRequestTask requestTask = new BaseRequestTask<>(activity,
 				type, InterfaceFinals.GET_BASE_INFO);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("phoneNum", encodePhone(SessionManager.getInstance().getAccountInfo(activity).getPhoneNum()));
-		params.put("employeeId", SessionManager.getInstance().getAccountInfo(activity).getEmployeeId());
+		params.put("phoneNum", encodePhone(SessionManager.getInstance().getLoginInfo(activity).getPhoneNum()));
+		params.put("employeeId", SessionManager.getInstance().getLoginInfo(activity).getEmployeeId());
 		requestTask.execute(params);
 	}
 	
@@ -94,8 +94,8 @@ public class ApiRequests {
 			HashMap<String, String> params = new HashMap<String, String>();
 			// The identity number is encrypted with the same helper used for phone numbers.
 			params.put("identityNum", encodePhone(identityNum));
-			params.put("employeeId", SessionManager.getInstance().getAccountInfo(activity).getEmployeeId());
-			params.put("employeeName", SessionManager.getInstance().getCompanyInfo(activity).getEmployeeName());
+			params.put("employeeId", SessionManager.getInstance().getLoginInfo(activity).getEmployeeId());
+			params.put("employeeName", SessionManager.getInstance().getSalary(activity).getEmployeeName());
 			requestTask.execute(params);
 		}
 	}
@@ -124,7 +124,7 @@ public class ApiRequests {
 			params.put("content", feedback);
 			params.put("contactType", "1");
 			// The contact is the encrypted phone of the current account, not user input.
-			params.put("contactWay", encodePhone(SessionManager.getInstance().getAccountInfo(activity).getPhoneNum()));
+			params.put("contactWay", encodePhone(SessionManager.getInstance().getLoginInfo(activity).getPhoneNum()));
 			requestTask.execute(params);
 		}
 	}
@@ -135,7 +135,7 @@ public class ApiRequests {
 				type, InterfaceFinals.ADD_COMPANY);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("companyId", companyId);
-		params.put("phoneNum", encodePhone(SessionManager.getInstance().getAccountInfo(activity).getPhoneNum()));
+		params.put("phoneNum", encodePhone(SessionManager.getInstance().getLoginInfo(activity).getPhoneNum()));
 		requestTask.execute(params);
 	}
 

@@ -9,6 +9,7 @@ import com.lorratia.manager.BaseFragment;
 import com.lorratia.manager.R;
 import com.lorratia.manager.ResponseActivity;
 import com.lorratia.manager.client.LoginActivity;
+import com.lorratia.manager.finals.AppPaths;
 import com.lorratia.manager.finals.InterfaceFinals;
 import com.lorratia.manager.model.BaseModel;
 import com.lorratia.manager.model.LoginInfoObj;
@@ -159,7 +160,7 @@ public class BaseRequestTask<T> extends AsyncTask<HashMap<String, String>, Void,
 			values = addCommonParams(values);
 			// Transport failures become a plain message. It has no brace, so parseResponse stores
 			// it as err_msg.
-			response = HttpUtils.get("https://api.payroll.example/manager" + apiPath, values);
+			response = HttpUtils.get(AppPaths.server() + "/manager" + apiPath, values);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 			response = getString(R.string.err_client);
@@ -189,11 +190,11 @@ public class BaseRequestTask<T> extends AsyncTask<HashMap<String, String>, Void,
 	}
 	
 	protected BaseModel<T> requestApi(String apiPath, HashMap<String, String> values) {
-		return requestPost("https://api.payroll.example/manager", apiPath, values);
+		return requestPost(AppPaths.server() + "/manager", apiPath, values);
 	}
 	
 	protected BaseModel<T> requestApiWithHeaders(String apiPath, HashMap<String, String> values, HashMap<String, String> headers) {
-		return requestWithHeaders("https://api.payroll.example/manager", apiPath, values, headers);
+		return requestWithHeaders(AppPaths.server() + "/manager", apiPath, values, headers);
 	}
 	
 	protected BaseModel<T> requestWithHeaders(String domain, String apiPath, HashMap<String, String> values, HashMap<String, String> headers) {

@@ -29,7 +29,7 @@ public class PreferenceUtils {
 	/**
 	 * Returns the empty string, not null, when the key is missing.
 	 */
-	public static String getString3(Context ctx, String key) {
+	public static String getString(Context ctx, String key) {
 		SharedPreferences settings = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		return settings.getString(key, "");
 	}
@@ -43,7 +43,7 @@ public class PreferenceUtils {
 		editor.commit();
 	}
 
-	public static boolean getBoolean2(Context ctx, String key, boolean defValue) {
+	public static boolean getBoolean(Context ctx, String key, boolean defValue) {
 		SharedPreferences settings = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		return settings.getBoolean(key, defValue);
 	}

@@ -21,8 +21,8 @@ class ExitLoginListener implements View.OnClickListener {
         // Opens login first, then clears the saved salary and login info and passes null alias and
         // tags to the push service.
         fragment.openActivity(LoginActivity.class);
-        SessionManager.getInstance().setSalaryInfo(fragment.activity, (SalaryListObj) null);
-        SessionManager.getInstance().setLoginInfo(fragment.activity, (LoginInfoObj) null);
+        SessionManager.getInstance().saveSalary(fragment.activity, (SalaryListObj) null);
+        SessionManager.getInstance().saveLoginInfo(fragment.activity, (LoginInfoObj) null);
         JPushInterface.setAliasAndTags(fragment.activity, null, null);
     }
 }

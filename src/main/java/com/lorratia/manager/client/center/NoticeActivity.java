@@ -77,7 +77,7 @@ public class NoticeActivity extends ResponseActivity {
     @Override
     public void handleResponse(BaseModel model) {
         if (model.getInfCode() == InterfaceFinals.GET_NOTICE) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             ArrayList<NoticeObj> list= (ArrayList<NoticeObj>) model.getData();
             // Page 1 replaces the list, so a refresh drops stale items. Later pages append.
             if (pageNo == 1) {
@@ -108,7 +108,7 @@ public class NoticeActivity extends ResponseActivity {
     @Override
     public void showError(BaseModel model) {
         if (model.getInfCode() == InterfaceFinals.GET_NOTICE) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             // Undoes the page step of a failed load so the next scroll asks again, never going
             // below 1: 3 becomes 2, and 1 stays 1.
             pageNo = pageNo - 1 < 1 ? 1 : pageNo - 1;

@@ -56,7 +56,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     @ViewInject(R.id.iv_notice)
     ImageView noticeImage;
     /**
-     * Created with the fragment, registered in K() and unregistered in M().
+     * Created with the fragment, registered in onResume() and unregistered in onPause().
      */
     BroadcastReceiver receiver = new ReceiverNoticeBadge(this);
 
@@ -90,7 +90,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         } else {
             newUpdateImage.setVisibility(View.GONE);
         }
-        SalaryListObj salary = SessionManager.getInstance().getSalaryInfo(activity);
+        SalaryListObj salary = SessionManager.getInstance().getSalary(activity);
         LoginInfoObj loginObj = SessionManager.getInstance().getLoginInfo(activity);
         if (salary != null) {
             try {
@@ -185,9 +185,9 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void K() {
-        super.K();
-        // Must stay paired with the unregister in M(), because unregisterReceiver throws
+    public void onResume() {
+        super.onResume();
+        // Must stay paired with the unregister in onPause(), because unregisterReceiver throws
         // IllegalArgumentException for a receiver that is not registered.
         IntentFilter filter = new IntentFilter();
         filter.addAction("new_version");
@@ -196,8 +196,8 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
         activity.unregisterReceiver(receiver);
     }
 }

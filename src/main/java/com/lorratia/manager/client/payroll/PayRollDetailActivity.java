@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.lorratia.manager.R;
 import com.lorratia.manager.ResponseActivity;
 import com.lorratia.manager.adapter.StringAdapter;
+import com.lorratia.manager.finals.AppPaths;
 import com.lorratia.manager.net.SalaryTypes;
 import com.lorratia.manager.model.BaseModel;
 import com.lorratia.manager.model.LoginInfoObj;
@@ -52,7 +53,7 @@ public class PayRollDetailActivity extends ResponseActivity
         salary = SessionManager.getInstance().getSalary(this);
         loginInfo = SessionManager.getInstance().getLoginInfo(this);
         if (loginInfo != null) {
-            url = "https://api.payroll.example/gmmanager/getSalaryDetailList.do?billId="
+            url = AppPaths.server() + "/gmmanager/getSalaryDetailList.do?billId="
                     + salary.getBillId() + "&billType=&userId=" + loginInfo.getUserId();
         }
     }

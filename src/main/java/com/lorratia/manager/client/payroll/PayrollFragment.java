@@ -246,7 +246,7 @@ public class PayrollFragment extends BaseFragment implements View.OnClickListene
 		case R.id.tv_payroll_detail: // 查看详情跳转页面
 			// All three entries open the detail page only for a real-name-verified user; otherwise
 			// the verification prompt is shown.
-			if (!SessionManager.getInstance().getUserInfo(activity).isRealAuthStatus()) {
+			if (!SessionManager.getInstance().getLoginInfo(activity).isRealAuthStatus()) {
 				showRealNameDialog();
 			} else {
 				openActivity(PayRollDetailActivity.class);

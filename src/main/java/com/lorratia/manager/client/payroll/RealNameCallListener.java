@@ -38,6 +38,7 @@ class RealNameCallListener implements View.OnClickListener {
 		if (Build.VERSION.SDK_INT >= 23 
 				&& activity.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 		} else {
+			activity.startActivity(call);
 			dialog.dismiss();
 		}
 	}

@@ -3,6 +3,7 @@ package com.lorratia.manager.client.payroll;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.lorratia.manager.finals.AppPaths;
 import com.lorratia.manager.net.SalaryTypes;
 import com.lorratia.manager.utils.CipherUtils;
 
@@ -24,7 +25,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            activity.url = "https://api.payroll.example/gmmanager/getSalaryDetailList.do?billId=&billType=" +
+            activity.url = AppPaths.server() + "/gmmanager/getSalaryDetailList.do?billId=&billType=" +
                     (position + 1) + "&phoneNum=" + phoneCodeEncoded + "&userId=" + activity.loginInfo.getUserId();
         }
         activity.initListener();

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.AbsListView;
 
-public abstract class d implements h {
+public abstract class d implements PtrHandler {
 
     /**
      * 判断视图是否还能向上滚动
@@ -30,14 +30,14 @@ public abstract class d implements h {
     /**
      * Refreshing is allowed only when the content view cannot scroll up.
      */
-    public static boolean b(final e frame, final View content, final View header) {
+    public static boolean b(final PtrFrameLayout frame, final View content, final View header) {
         // frame and header are not used. The result is true only when content is already at its
         // top.
         return !a(content);
     }
 
     @Override
-    public boolean a(final e frame, final View content, final View header) {
+    public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header) {
 
         return b(frame, content, header);
     }

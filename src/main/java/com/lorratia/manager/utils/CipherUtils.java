@@ -1,0 +1,29 @@
+package com.lorratia.manager.utils;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * 与服务器约定的字段加解密：AES，结果为Base64文本
+ */
+public class CipherUtils {
+
+	private static final SecretKeySpec KEY = new SecretKeySpec(
+			"lorratia.payroll".getBytes(StandardCharsets.UTF_8), "AES");
+
+	public static String encrypt(String plain) throws Exception {
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, KEY);
+		return Base64.encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+	}
+
+	public static String decrypt(String encrypted) throws Exception {
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.DECRYPT_MODE, KEY);
+		return new String(cipher.doFinal(Base64.decode(encrypted, Base64.NO_WRAP)), StandardCharsets.UTF_8);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for a message of the push SDK's IM protocol (not served by any registry).
+package cn.jpush.im.proto;
+
+import com.google.protobuf.UnknownFieldSet;
+
+public class f extends Message {
+	f(UnknownFieldSet fields) {
+		super(fields);
+	}
+}
