@@ -24,7 +24,7 @@ public class ApiRequests {
 			activity.showLongToast("请输入正确的手机号码");
 		} else {
 			Type type = new VerifyCodeToken().getType();
-			BaseRequestTask requestTask = new BaseRequestTask<>(activity,
+			BaseRequestTask<?> requestTask = new BaseRequestTask<>(activity,
 					type, InterfaceFinals.VERTIFY_CODE);
 			HashMap<String, String> params = new HashMap<String, String>();
 			// The phone number is encrypted before sending, as in every request here.
@@ -41,7 +41,7 @@ public class ApiRequests {
 				activity.showLongToast("请输入验证码");
 			} else {
 				Type type = new LoginToken().getType();
-				BaseRequestTask requestTask = new BaseRequestTask<>(activity,
+				BaseRequestTask<?> requestTask = new BaseRequestTask<>(activity,
 						type, InterfaceFinals.LOGIN);
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("phoneNum", encodePhone(phoneNum));
@@ -54,7 +54,7 @@ public class ApiRequests {
 	
 	public static void getSalaryTotal(BaseActivity activity, BaseFragment fragment) {
 		Type type = new SalaryListToken().getType();
-		BaseRequestTask requestTask = new BaseRequestTask<>(activity,
+		BaseRequestTask<?> requestTask = new BaseRequestTask<>(activity,
 				type, InterfaceFinals.GET_SALARY_TOTAL);
 		// Results go to the fragment instead of only the activity.
 		requestTask.setListener(fragment);
@@ -66,7 +66,7 @@ public class ApiRequests {
 	
 	public static void getNotice(BaseActivity activity, String pageNum) {
 		Type type = new NoticeListToken().getType();
-		BaseRequestTask requestTask = new BaseRequestTask<>(activity,
+		BaseRequestTask<?> requestTask = new BaseRequestTask<>(activity,
 				type, InterfaceFinals.GET_NOTICE);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("companyId", SessionManager.getInstance().getSalary(activity).getCompanyId());
@@ -76,7 +76,7 @@ public class ApiRequests {
 	
 	public static void getBaseInfo(BaseActivity activity) {
 		Type type = new PersonBaseInfoToken().getType();
-		BaseRequestTask requestTask = new BaseRequestTask<>(activity,
+		BaseRequestTask<?> requestTask = new BaseRequestTask<>(activity,
 				type, InterfaceFinals.GET_BASE_INFO);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("phoneNum", encodePhone(SessionManager.getInstance().getLoginInfo(activity).getPhoneNum()));
@@ -89,7 +89,7 @@ public class ApiRequests {
 			activity.showLongToast("请输入正确的身份证号码");
 		} else {
 			Type type = new IdentityCheckToken().getType();
-			BaseRequestTask requestTask = new BaseRequestTask<>(activity,
+			BaseRequestTask<?> requestTask = new BaseRequestTask<>(activity,
 					type, InterfaceFinals.REAL_NAME_CHECK);
 			HashMap<String, String> params = new HashMap<String, String>();
 			// The identity number is encrypted with the same helper used for phone numbers.
@@ -105,7 +105,7 @@ public class ApiRequests {
 			activity.showLongToast("请输入企业名称");
 		} else {
 			Type type = new CompanySearchToken().getType();
-			BaseRequestTask requestTask = new BaseRequestTask<>(activity,
+			BaseRequestTask<?> requestTask = new BaseRequestTask<>(activity,
 					type, InterfaceFinals.SEARCH_COMPANY);
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("companyName", companyName);
@@ -118,7 +118,7 @@ public class ApiRequests {
 			activity.showLongToast("请输入反馈内容");
 		} else {
 			Type type = new FeedBackToken().getType();
-			BaseRequestTask requestTask = new BaseRequestTask<>(activity,
+			BaseRequestTask<?> requestTask = new BaseRequestTask<>(activity,
 					type, InterfaceFinals.FEED_BACK);
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("content", feedback);
@@ -131,7 +131,7 @@ public class ApiRequests {
 	
 	public static void addCompany(BaseActivity activity, String companyId) {
 		Type type = new AddCompanyToken().getType();
-		BaseRequestTask requestTask = new BaseRequestTask<>(activity,
+		BaseRequestTask<?> requestTask = new BaseRequestTask<>(activity,
 				type, InterfaceFinals.ADD_COMPANY);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("companyId", companyId);
