@@ -196,7 +196,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 *            优先级(和广播发送有关)
 	 */
 	protected void registerFinishReceiver(int priority) {
-		finishReceiver = new FinishActivityReceiver();
+		finishReceiver = new FinishActivityReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.setPriority(priority);
 		intentFilter.addAction("com.lorratia.hire.finshAllActivity");

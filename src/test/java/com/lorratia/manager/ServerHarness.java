@@ -2,19 +2,28 @@ package com.lorratia.manager;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import com.lorratia.manager.client.ClientHomeActivity;
 import com.lorratia.manager.client.LoginActivity;
+import com.lorratia.manager.utils.PreferenceUtils;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import payrollserver.PayrollServer;
 
@@ -31,6 +40,7 @@ public abstract class ServerHarness {
 		server = PayrollServer.start(0, PayrollServer.DEFAULT_DATA);
 		System.setProperty("payroll.server", server.url());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 	}
 
 	@After
@@ -54,10 +64,30 @@ public abstract class ServerHarness {
 		return login;
 	}
 
+	/** Logs in as a user who has seen the guide, and opens the home screen that login starts. */
+	protected ClientHomeActivity home(String mobile) throws ClassNotFoundException {
+		PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "guide_show", true);
+		ClientHomeActivity home = next(login(mobile));
+		idle();
+		return home;
+	}
+
+	/** Starts the refresh that a pull on this frame starts, through the handler the screen set. */
+	protected static void pullToRefresh(View frame) {
+		PtrHandler handler = ReflectionHelpers.getField(frame, "mPtrHandler");
+		handler.onRefreshBegin((PtrFrameLayout) frame);
+		idle();
+	}
+
+	/** The intent of the screen that the given one started last. */
+	protected static Intent started(Activity from) {
+		return shadowOf(from).getNextStartedActivity();
+	}
+
 	/** Opens the screen that the given one started last, as the system would. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		Intent intent = started(from);
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}

@@ -9,9 +9,14 @@ import android.content.Intent;
  * 收到结束广播时关闭注册它的activity
  */
 public class FinishActivityReceiver extends BroadcastReceiver {
+	private final Activity activity;
+
+	public FinishActivityReceiver(Activity activity) {
+		this.activity = activity;
+	}
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		((Activity) context).finish();
+		activity.finish();
 	}
 }
