@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lorratia.manager.client.ClientHomeActivity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,6 +72,19 @@ public abstract class ServerHarness {
 		ClientHomeActivity home = next(login(mobile));
 		idle();
 		return home;
+	}
+
+	/** Opens the person center tab of the home screen and gives its view. */
+	protected static View center(ClientHomeActivity home) {
+		home.findViewById(R.id.ll_personCenter).performClick();
+		idle();
+		return ((ViewGroup) home.findViewById(R.id.fl_content)).getChildAt(1);
+	}
+
+	/** Clicks the ok button of the dialog on screen. */
+	protected static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_ok).performClick();
+		idle();
 	}
 
 	/** Starts the refresh that a pull on this frame starts, through the handler the screen set. */

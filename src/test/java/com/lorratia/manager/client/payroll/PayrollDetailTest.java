@@ -1,6 +1,5 @@
 package com.lorratia.manager.client.payroll;
 
-import static com.lorratia.manager.client.payroll.PayrollTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -32,12 +32,6 @@ public class PayrollTest extends ServerHarness {
 		return home.findViewById(id).getVisibility();
 	}
 
-	/** Clicks the ok button of the dialog on screen. */
-	static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_ok).performClick();
-		idle();
-	}
-
 	@Test
 	public void payrollSummaryAndCallingTheCompany() throws Exception {
 		ClientHomeActivity home = home("13800000001");

@@ -1,0 +1,66 @@
+package com.lorratia.manager.client.center;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorratia.manager.R;
+import com.lorratia.manager.ServerHarness;
+import com.lorratia.manager.client.ClientHomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+public class NoticeTest extends ServerHarness {
+
+	private NoticeActivity open(String mobile) throws Exception {
+		ClientHomeActivity home = home(mobile);
+		center(home).findViewById(R.id.ll_notice).performClick();
+		NoticeActivity notices = next(home);
+		idle();
+		return notices;
+	}
+
+	/** Scrolls the list to its last row and lets the scroll stop there. */
+	private static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		idle();
+		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		idle();
+	}
+
+	@Test
+	public void pagesOfFifteenThenNoMoreRefreshAndDetail() throws Exception {
+		NoticeActivity notices = open("13800000001");
+		ListView list = notices.findViewById(R.id.lv);
+		assertEquals(15, list.getCount());
+		scrollToEnd(list);
+		assertEquals(17, list.getCount());
+		scrollToEnd(list);
+		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, notices.pageNo);
+
+		pullToRefresh(notices.findViewById(R.id.store_house_ptr_frame));
+		assertEquals(15, list.getCount());
+		View first = list.getAdapter().getView(0, null, list);
+		assertEquals("元旦放假一天，请各部门做好安排。", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+
+		list.performItemClick(first, 0, 0);
+		NoticeDetailActivity detail = next(notices);
+		assertEquals("元旦放假通知", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("2025-12-18", ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
+		assertEquals("元旦放假一天，\n请各部门做好安排。", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+	}
+
+	@Test
+	public void companyWithoutNoticesShowsTheEmptyView() throws Exception {
+		NoticeActivity notices = open("13800000004");
+		assertEquals(View.VISIBLE, notices.findViewById(R.id.ll_no_data).getVisibility());
+		assertEquals(View.GONE, notices.findViewById(R.id.lv).getVisibility());
+	}
+}
