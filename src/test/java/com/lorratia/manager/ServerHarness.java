@@ -2,6 +2,8 @@ package com.lorratia.manager;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorratia.manager.client.ClientHomeActivity;
 import com.lorratia.manager.client.LoginActivity;
@@ -85,6 +88,31 @@ public abstract class ServerHarness {
 	protected static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_ok).performClick();
 		idle();
+	}
+
+	/** Confirms the call dialog on screen and checks that the screen dials the number. */
+	protected static void confirmDials(Activity from, String number) {
+		confirm();
+		Intent call = started(from);
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:" + number, call.getDataString());
+	}
+
+	/** Logs in, opens this entry of the person center and gives the screen it opens. */
+	protected <T extends Activity> T fromCenter(String mobile, int entry) throws ClassNotFoundException {
+		ClientHomeActivity home = home(mobile);
+		center(home).findViewById(entry).performClick();
+		T screen = next(home);
+		idle();
+		return screen;
+	}
+
+	protected static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Starts the refresh that a pull on this frame starts, through the handler the screen set. */

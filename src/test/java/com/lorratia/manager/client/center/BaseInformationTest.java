@@ -3,36 +3,21 @@ package com.lorratia.manager.client.center;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lorratia.manager.R;
 import com.lorratia.manager.ServerHarness;
-import com.lorratia.manager.client.ClientHomeActivity;
 import com.lorratia.manager.client.payroll.RealNameCheckActivity;
 
 import org.junit.Test;
 
 public class BaseInformationTest extends ServerHarness {
 
-	private BaseInformationActivity open(String mobile) throws Exception {
-		ClientHomeActivity home = home(mobile);
-		center(home).findViewById(R.id.ll_base_info).performClick();
-		BaseInformationActivity info = next(home);
-		idle();
-		return info;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void verifiedProfileIsMasked() throws Exception {
-		BaseInformationActivity info = open("13800000004");
+		BaseInformationActivity info = fromCenter("13800000004", R.id.ll_base_info);
 		assertEquals("Q015", text(info, R.id.tv_job_number));
 		assertEquals("*六 32010219******0015", text(info, R.id.tv_name_card));
 		assertEquals("138****0004", text(info, R.id.tv_phone_number));
@@ -44,7 +29,7 @@ public class BaseInformationTest extends ServerHarness {
 
 	@Test
 	public void unverifiedRowOpensTheCheckAndShowsItsResult() throws Exception {
-		BaseInformationActivity info = open("13800000001");
+		BaseInformationActivity info = fromCenter("13800000001", R.id.ll_base_info);
 		assertEquals("", text(info, R.id.tv_name_card));
 		assertEquals(View.VISIBLE, info.findViewById(R.id.iv_more).getVisibility());
 		info.findViewById(R.id.ll_real_name_check).performClick();

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.lorratia.manager.R;
 import com.lorratia.manager.ServerHarness;
-import com.lorratia.manager.client.ClientHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -24,9 +22,7 @@ public class FeedBackAboutUsTest extends ServerHarness {
 
 	@Test
 	public void feedbackReachesTheServerAndContactIsCopied() throws Exception {
-		ClientHomeActivity home = home("13800000001");
-		center(home).findViewById(R.id.ll_feedback_online).performClick();
-		FeedBackActivity feedback = next(home);
+		FeedBackActivity feedback = fromCenter("13800000001", R.id.ll_feedback_online);
 
 		feedback.findViewById(R.id.tv_commit).performClick();
 		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
@@ -46,9 +42,7 @@ public class FeedBackAboutUsTest extends ServerHarness {
 
 	@Test
 	public void aboutUsCallsCustomerServiceOrCancels() throws Exception {
-		ClientHomeActivity home = home("13800000001");
-		center(home).findViewById(R.id.ll_about_us).performClick();
-		AboutUsActivity about = next(home);
+		AboutUsActivity about = fromCenter("13800000001", R.id.ll_about_us);
 
 		about.findViewById(R.id.ll_dial_kefu).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -56,9 +50,6 @@ public class FeedBackAboutUsTest extends ServerHarness {
 		assertFalse(dialog.isShowing());
 
 		about.findViewById(R.id.ll_dial_kefu).performClick();
-		confirm();
-		Intent call = started(about);
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:400000000", call.getDataString());
+		confirmDials(about, "400000000");
 	}
 }

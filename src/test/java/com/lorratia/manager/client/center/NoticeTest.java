@@ -5,25 +5,15 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorratia.manager.R;
 import com.lorratia.manager.ServerHarness;
-import com.lorratia.manager.client.ClientHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class NoticeTest extends ServerHarness {
-
-	private NoticeActivity open(String mobile) throws Exception {
-		ClientHomeActivity home = home(mobile);
-		center(home).findViewById(R.id.ll_notice).performClick();
-		NoticeActivity notices = next(home);
-		idle();
-		return notices;
-	}
 
 	/** Scrolls the list to its last row and lets the scroll stop there. */
 	private static void scrollToEnd(ListView list) {
@@ -36,7 +26,7 @@ public class NoticeTest extends ServerHarness {
 
 	@Test
 	public void pagesOfFifteenThenNoMoreRefreshAndDetail() throws Exception {
-		NoticeActivity notices = open("13800000001");
+		NoticeActivity notices = fromCenter("13800000001", R.id.ll_notice);
 		ListView list = notices.findViewById(R.id.lv);
 		assertEquals(15, list.getCount());
 		scrollToEnd(list);
@@ -48,18 +38,18 @@ public class NoticeTest extends ServerHarness {
 		pullToRefresh(notices.findViewById(R.id.store_house_ptr_frame));
 		assertEquals(15, list.getCount());
 		View first = list.getAdapter().getView(0, null, list);
-		assertEquals("元旦放假一天，请各部门做好安排。", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+		assertEquals("元旦放假一天，请各部门做好安排。", text(first, R.id.tv_content));
 
 		list.performItemClick(first, 0, 0);
 		NoticeDetailActivity detail = next(notices);
-		assertEquals("元旦放假通知", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
-		assertEquals("2025-12-18", ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
-		assertEquals("元旦放假一天，\n请各部门做好安排。", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+		assertEquals("元旦放假通知", text(detail, R.id.tv_name));
+		assertEquals("2025-12-18", text(detail, R.id.tv_date));
+		assertEquals("元旦放假一天，\n请各部门做好安排。", text(detail, R.id.tv_content));
 	}
 
 	@Test
 	public void companyWithoutNoticesShowsTheEmptyView() throws Exception {
-		NoticeActivity notices = open("13800000004");
+		NoticeActivity notices = fromCenter("13800000004", R.id.ll_notice);
 		assertEquals(View.VISIBLE, notices.findViewById(R.id.ll_no_data).getVisibility());
 		assertEquals(View.GONE, notices.findViewById(R.id.lv).getVisibility());
 	}

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorratia.manager.R;
 import com.lorratia.manager.ServerHarness;
@@ -31,10 +30,6 @@ import java.util.List;
 import payrollserver.PayrollServer;
 
 public class PersonCenterTest extends ServerHarness {
-
-	private static String text(View center, int id) {
-		return ((TextView) center.findViewById(id)).getText().toString();
-	}
 
 	private static String opened(ClientHomeActivity home, View center, int entry) {
 		center.findViewById(entry).performClick();

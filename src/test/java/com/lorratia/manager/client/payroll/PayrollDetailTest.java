@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -41,7 +40,7 @@ public class PayrollDetailTest extends ServerHarness {
 		WebView web = detail.findViewById(R.id.webview);
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertEquals(server.url() + "/gmmanager/getSalaryDetailList.do?billId=b4&billType=&userId=ue4", url);
-		assertEquals("周工资", ((TextView) detail.findViewById(R.id.tv_right)).getText().toString());
+		assertEquals("周工资", text(detail, R.id.tv_right));
 		String page = fetch(url);
 		assertTrue(page.contains("<td>餐费扣款</td><td>-60.00</td>"));
 		assertTrue(page.contains("href=\"tel:057188887777\""));
@@ -51,16 +50,13 @@ public class PayrollDetailTest extends ServerHarness {
 		assertEquals(4, types.getCount());
 		types.performItemClick(null, 0, 0);
 		assertFalse(detail.typePopup.isShowing());
-		assertEquals("月工资", ((TextView) detail.findViewById(R.id.tv_right)).getText().toString());
+		assertEquals("月工资", text(detail, R.id.tv_right));
 		url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url.contains("billId=&billType=1&phoneNum="));
 		assertTrue(fetch(url).contains("暂无工资单"));
 
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel://057188887777"));
-		confirm();
-		Intent call = started(detail);
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:057188887777", call.getDataString());
+		confirmDials(detail, "057188887777");
 	}
 
 	@Test
@@ -70,7 +66,7 @@ public class PayrollDetailTest extends ServerHarness {
 		assertNull(started(home));
 		confirm();
 		RealNameCheckActivity check = next(home);
-		assertEquals("**丰", ((TextView) check.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("**丰", text(check, R.id.tv_name));
 		TextView commit = check.findViewById(R.id.btn_commit);
 		EditText id = check.findViewById(R.id.et_id_number);
 		View contact = check.findViewById(R.id.tv_contact_enterprise);
@@ -87,8 +83,7 @@ public class PayrollDetailTest extends ServerHarness {
 		assertEquals("身份信息与企业登记不符，请联系企业", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, contact.getVisibility());
 		contact.performClick();
-		confirm();
-		assertEquals("tel:4001234567", started(check).getDataString());
+		confirmDials(check, "4001234567");
 
 		id.setText("11010519491231002x");
 		commit.performClick();

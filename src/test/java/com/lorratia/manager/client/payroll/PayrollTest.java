@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorratia.manager.R;
 import com.lorratia.manager.ServerHarness;
@@ -23,10 +21,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class PayrollTest extends ServerHarness {
-
-	private static String text(ClientHomeActivity home, int id) {
-		return ((TextView) home.findViewById(id)).getText().toString();
-	}
 
 	private static int visibility(ClientHomeActivity home, int id) {
 		return home.findViewById(id).getVisibility();
@@ -48,10 +42,7 @@ public class PayrollTest extends ServerHarness {
 		assertEquals("tags=[c1]", push.get(push.size() - 1).msg);
 
 		home.findViewById(R.id.tv_contact_enterprise).performClick();
-		confirm();
-		Intent call = started(home);
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:02188886666", call.getDataString());
+		confirmDials(home, "02188886666");
 	}
 
 	@Test
