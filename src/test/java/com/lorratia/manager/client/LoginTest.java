@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +18,10 @@ import com.lorratia.manager.utils.SessionManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 public class LoginTest extends ServerHarness {
 
@@ -30,6 +34,7 @@ public class LoginTest extends ServerHarness {
 		TextView loginButton = login.findViewById(R.id.login);
 
 		phone.setText("1380000");
+		assertEquals(View.VISIBLE, login.findViewById(R.id.iv_delete_phone).getVisibility());
 		codeButton.performClick();
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 		assertNull(server.sentCode("1380000"));
@@ -43,6 +48,9 @@ public class LoginTest extends ServerHarness {
 		assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
 		assertFalse(codeButton.isEnabled());
 		assertTrue(codeButton.getText().toString().endsWith("秒后重发"));
+		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+		assertTrue(codeButton.isEnabled());
+		assertEquals("重新获取", codeButton.getText().toString());
 
 		code.setText(sent.equals("000000") ? "111111" : "000000");
 		assertTrue(loginButton.isSelected());
@@ -51,6 +59,9 @@ public class LoginTest extends ServerHarness {
 		assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
 		assertNull(SessionManager.getInstance().getLoginInfo(login));
 
+		login.findViewById(R.id.iv_delete_vertify).performClick();
+		assertEquals(View.INVISIBLE, login.findViewById(R.id.iv_delete_vertify).getVisibility());
+		assertFalse(loginButton.isSelected());
 		code.setText(sent);
 		loginButton.performClick();
 		idle();
