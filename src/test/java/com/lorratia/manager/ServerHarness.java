@@ -3,6 +3,7 @@ package com.lorratia.manager;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -105,6 +106,12 @@ public abstract class ServerHarness {
 		T screen = next(home);
 		idle();
 		return screen;
+	}
+
+	/** Checks that this empty-state view, as laid out, holds its text within its own bounds. */
+	protected static void assertTextInside(View empty) {
+		View text = ((ViewGroup) empty).getChildAt(0);
+		assertTrue(text.getHeight() > 0 && text.getBottom() <= empty.getHeight());
 	}
 
 	protected static String text(Activity screen, int id) {

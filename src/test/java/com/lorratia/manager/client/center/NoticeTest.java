@@ -1,6 +1,7 @@
 package com.lorratia.manager.client.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.AbsListView;
@@ -52,5 +53,8 @@ public class NoticeTest extends ServerHarness {
 		NoticeActivity notices = fromCenter("13800000004", R.id.ll_notice);
 		assertEquals(View.VISIBLE, notices.findViewById(R.id.ll_no_data).getVisibility());
 		assertEquals(View.GONE, notices.findViewById(R.id.lv).getVisibility());
+		assertTextInside(notices.findViewById(R.id.ll_no_data));
+		// the title stands beside the back button, not under it
+		assertTrue(notices.findViewById(R.id.tv_title).getLeft() >= notices.findViewById(R.id.iv_left).getRight());
 	}
 }

@@ -49,6 +49,7 @@ public class PayrollTest extends ServerHarness {
 	public void noCompanyNoPayrollAndNoDataStates() throws Exception {
 		ClientHomeActivity home = home("13800000003");
 		assertEquals(View.VISIBLE, visibility(home, R.id.ll_no_company));
+		assertTextInside(home.findViewById(R.id.ll_no_company));
 		assertEquals(View.GONE, visibility(home, R.id.ll_payroll));
 		List<ShadowLog.LogItem> push = ShadowLog.getLogsForTag("JPush");
 		assertEquals("tags=null", push.get(push.size() - 1).msg);
@@ -57,6 +58,7 @@ public class PayrollTest extends ServerHarness {
 		server.stop();
 		pullToRefresh(home.findViewById(R.id.store_house_ptr_frame));
 		assertEquals(View.VISIBLE, visibility(home, R.id.ll_no_data));
+		assertTextInside(home.findViewById(R.id.ll_no_data));
 		assertEquals(View.GONE, visibility(home, R.id.ll_no_company));
 		assertEquals(home.getString(R.string.err_io), ShadowToast.getTextOfLatestToast());
 	}
