@@ -76,6 +76,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			if (toast == null) {
 				toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
 			}
+			toast.setDuration(Toast.LENGTH_LONG);
 			toast.setText(pMsg);
 			toast.show();
 		}
@@ -95,6 +96,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			if (toast == null) {
 				toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
 			}
+			toast.setDuration(Toast.LENGTH_SHORT);
 			toast.setText(pMsg);
 			toast.show();
 		}

@@ -43,7 +43,6 @@ public abstract class BaseFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		initView();
-		showLongToast(getTag());
 		initData();
 	}
 
@@ -79,6 +78,7 @@ public abstract class BaseFragment extends Fragment {
 			if (toast == null) {
 				toast = Toast.makeText(activity, "", Toast.LENGTH_LONG);
 			}
+			toast.setDuration(Toast.LENGTH_LONG);
 			toast.setText(pMsg);
 			toast.show();
 		}
@@ -98,6 +98,7 @@ public abstract class BaseFragment extends Fragment {
 			if (toast == null) {
 				toast = Toast.makeText(activity, "", Toast.LENGTH_SHORT);
 			}
+			toast.setDuration(Toast.LENGTH_SHORT);
 			toast.setText(pMsg);
 			toast.show();
 		}

@@ -159,9 +159,11 @@ public abstract class BaseMediaActivity extends ResponseActivity {
 			}
 			break;
 		case REQUEST_CAPTURE_IMAGE:// 调用相机返回
-			Uri captureUri = Uri.fromFile(new File(AppPaths.CACHE_DIR
-					+ imageFileName));
-			cropImage(captureUri, captureUri);
+			if (resultCode == RESULT_OK) {
+				Uri captureUri = Uri.fromFile(new File(AppPaths.CACHE_DIR
+						+ imageFileName));
+				cropImage(captureUri, captureUri);
+			}
 			break;
 		case REQUEST_CROP: // 裁剪后的处理
 			if (resultCode == RESULT_OK) {
@@ -182,13 +184,16 @@ public abstract class BaseMediaActivity extends ResponseActivity {
 				Cursor cursor = getContentResolver().query(data.getData(),
 						filePathColumn, null, null, null);
 				if (cursor != null) {
-					if (cursor.moveToFirst()) {
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						String picturePath = cursor.getString(columnIndex);
-						// 处理视频路径
-						onMediaSelected(picturePath);
+					try {
+						if (cursor.moveToFirst()) {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							String picturePath = cursor.getString(columnIndex);
+							// 处理视频路径
+							onMediaSelected(picturePath);
+						}
+					} finally {
+						cursor.close();
 					}
-					cursor.close();
 				}
 			} else if (resultCode == RESULT_CANCELED) {
 				showLongToast("已取消视频录制");
@@ -219,6 +224,8 @@ public abstract class BaseMediaActivity extends ResponseActivity {
 			intent.putExtra("output", outUri);
 			startActivityForResult(intent, REQUEST_CROP);
 		} catch (Exception e) {
+			e.printStackTrace();
+			showLongToast("无法裁剪照片");
 		}
 	}
 

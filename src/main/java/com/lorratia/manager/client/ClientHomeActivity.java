@@ -3,6 +3,7 @@ package com.lorratia.manager.client;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
@@ -164,9 +165,10 @@ public class ClientHomeActivity extends BaseActivity implements View.OnClickList
     BroadcastReceiver receiver = new HomeMessageReceiver(this);
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // These three actions are the ones HomeMessageReceiver reacts to.
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered once and kept until onDestroy, so the red dot follows these broadcasts while
+        // other screens are open. These three actions are the ones HomeMessageReceiver reacts to.
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("new_version");
         myIntentFilter.addAction("notice");

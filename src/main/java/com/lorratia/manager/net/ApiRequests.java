@@ -113,7 +113,7 @@ public class ApiRequests {
 		}
 	}
 	
-	public static void feedback(BaseActivity activity, String feedback) {
+	public static void feedback(BaseActivity activity, String feedback, String contact) {
 		if (StringUtils.isEmpty(feedback)) {
 			activity.showLongToast("请输入反馈内容");
 		} else {
@@ -123,8 +123,9 @@ public class ApiRequests {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("content", feedback);
 			params.put("contactType", "1");
-			// The contact is the encrypted phone of the current account, not user input.
-			params.put("contactWay", encodePhone(SessionManager.getInstance().getLoginInfo(activity).getPhoneNum()));
+			// The contact the user typed, else the phone of the current account; sent encrypted.
+			params.put("contactWay", encodePhone(StringUtils.isEmpty(contact)
+					? SessionManager.getInstance().getLoginInfo(activity).getPhoneNum() : contact));
 			requestTask.execute(params);
 		}
 	}

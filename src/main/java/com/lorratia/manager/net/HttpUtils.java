@@ -159,8 +159,12 @@ public class HttpUtils {
 		// Both maps are logged first, so neither may be null despite the checks further down.
 		log("url:" + url + "params:" + params.toString() + "," + files.toString());
 
-		// Unlike get and post, no timeouts are set on this client.
 		HttpClient httpClient = new DefaultHttpClient();
+
+		HttpParams httpParams = httpClient.getParams();
+		HttpConnectionParams.setConnectionTimeout(httpParams, TIMEOUT_MS);
+		HttpConnectionParams.setSoTimeout(httpParams, TIMEOUT_MS);
+
 		HttpPost httpPost = new HttpPost(url);
 		MultipartEntity entity = new MultipartEntity();
 

@@ -98,6 +98,7 @@ public class CustomProgressDialog extends ProgressDialog {
   private void initData() {
     // mResid must point to an animation-list drawable, or the cast below throws
     // ClassCastException.
+    mLoadingTv.setText(mLoadingTip);
     mImageView.setBackgroundResource(mResid);
     mAnimation = (AnimationDrawable) mImageView.getBackground();
     // Starting is posted so it runs after the view is attached; an AnimationDrawable started
@@ -110,9 +111,11 @@ public class CustomProgressDialog extends ProgressDialog {
   }
 
   private void initView() {
-    // The progress_dialog layout must contain an ImageView with id loadingIv.
+    // The progress_dialog layout must contain an ImageView with id loadingIv and a TextView with
+    // id loadingTv.
     setContentView(R.layout.progress_dialog);
     mImageView = (ImageView) findViewById(R.id.loadingIv);
+    mLoadingTv = (TextView) findViewById(R.id.loadingTv);
   }
 
 }

@@ -10,12 +10,15 @@ import com.lorratia.manager.ServerHarness;
 import com.lorratia.manager.utils.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class GuideTest extends ServerHarness {
 
 	@Test
 	public void firstLoginShowsTheGuideWhoseContinueOpensHome() throws Exception {
 		GuideActivity guide = next(login("13800000001"));
+		// the pager's fragment tags are not shown to the user
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		ViewPager pager = guide.findViewById(R.id.vp_guide);
 		assertEquals(3, pager.getAdapter().getCount());
 		pager.setCurrentItem(2);

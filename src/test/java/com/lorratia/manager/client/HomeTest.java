@@ -15,6 +15,8 @@ import com.lorratia.manager.R;
 import com.lorratia.manager.ServerHarness;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,5 +63,18 @@ public class HomeTest extends ServerHarness {
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		idle();
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void redDotReceiverIsRegisteredOnceAndHearsWhilePaused() throws Exception {
+		home("13800000001");
+		ActivityController<ClientHomeActivity> again = Robolectric.buildActivity(ClientHomeActivity.class).setup();
+		ClientHomeActivity home = again.pause().resume().pause().get();
+		long registered = shadowOf(home.getApplication()).getRegisteredReceivers().stream()
+				.filter(wrapper -> wrapper.broadcastReceiver == home.receiver).count();
+		assertEquals(1, registered);
+		home.sendBroadcast(new Intent("clear_red"));
+		idle();
+		assertEquals(View.GONE, home.findViewById(R.id.iv_red_circle).getVisibility());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
@@ -23,6 +24,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
+import java.util.HashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import payrollserver.PayrollServer;
 
@@ -70,5 +79,20 @@ public class RequestTest extends ServerHarness {
 		assertTrue(home.isFinishing());
 		assertTrue(about.isFinishing());
 		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void uploadGivesUpWhenTheServerNeverAnswers() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			FutureTask<String> upload = new FutureTask<>(() -> HttpUtils.postWithFiles(
+					"http://127.0.0.1:" + silent.getLocalPort() + "/upload", new HashMap<>(), new HashMap<>()));
+			Thread thread = new Thread(upload);
+			thread.setDaemon(true);
+			thread.start();
+			upload.get(45, TimeUnit.SECONDS);
+			fail();
+		} catch (ExecutionException e) {
+			assertTrue(e.getCause() instanceof SocketTimeoutException);
+		}
 	}
 }

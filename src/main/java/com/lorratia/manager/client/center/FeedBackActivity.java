@@ -75,8 +75,8 @@ public class FeedBackActivity extends ResponseActivity implements View.OnClickLi
                 showLongToast("复制成功");
                 break;
             case R.id.tv_commit:
-                // Sends the content untrimmed, and the result arrives in handleResponse.
-                ApiRequests.feedback(this,contentEdit.getText().toString());
+                // Sends the content and the contact untrimmed, and the result arrives in handleResponse.
+                ApiRequests.feedback(this,contentEdit.getText().toString(),contactEdit.getText().toString());
                 break;
         }
     }

@@ -13,7 +13,7 @@ class PayRollWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String rawUrl) {
         boolean result = false;
-        if (rawUrl.contains("tel")) {
+        if (rawUrl.startsWith("tel:")) {
             result = true;
 
             // a link without a number behind the scheme only shows a hint

@@ -202,10 +202,13 @@ public class PayrollFragment extends BaseFragment implements View.OnClickListene
 			SessionManager.getInstance().saveSalary(activity, obj);
 
 			Set<String> set = new HashSet<>();
-			set.add(obj.getCompanyId());
+			if (obj != null) {
+				set.add(obj.getCompanyId());
+			}
 			// 调用JPush API设置Tag
-			if (StringUtils.isEmpty(obj.getCompanyId())) {
-				// An empty company id sends null tags instead of a set holding that empty id.
+			if (obj == null || StringUtils.isEmpty(obj.getCompanyId())) {
+				// A reply without data or an empty company id sends null tags instead of a set
+				// holding that empty id.
 				set = null;
 			}
 			JPushInterface.setTags(activity, set, null);
@@ -350,7 +353,11 @@ public class PayrollFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private String formatDecimal(String str) {
 		// Grouped thousands and exactly two decimals: 1234.5 becomes "1,234.50", and 0.5 becomes
-		// ".50" since no integer digit is forced. str must parse as a double.
+		// ".50" since no integer digit is forced. An empty str (a failed decrypt) stays empty;
+		// any other str must parse as a double.
+		if (StringUtils.isEmpty(str)) {
+			return str;
+		}
 		DecimalFormat df = new DecimalFormat("###,###.00");
 		double money = Double.parseDouble(str);
 		return df.format(money);

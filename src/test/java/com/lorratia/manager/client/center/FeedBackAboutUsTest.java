@@ -13,6 +13,7 @@ import com.lorratia.manager.R;
 import com.lorratia.manager.ServerHarness;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,14 @@ public class FeedBackAboutUsTest extends ServerHarness {
 		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
 		assertEquals(List.of("13800000001: 希望增加年度汇总"), server.feedback());
+
+		// a contact the user typed goes instead of the account's phone
+		feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+		((EditText) feedback.findViewById(R.id.et_content)).setText("工资单很清楚");
+		((EditText) feedback.findViewById(R.id.et_contact)).setText("zhang@example.com");
+		feedback.findViewById(R.id.tv_commit).performClick();
+		idle();
+		assertEquals("zhang@example.com: 工资单很清楚", server.feedback().get(1));
 	}
 
 	@Test

@@ -10,6 +10,10 @@ import android.view.View;
 import com.lorratia.manager.R;
 import com.lorratia.manager.ServerHarness;
 import com.lorratia.manager.client.ClientHomeActivity;
+import com.lorratia.manager.finals.InterfaceFinals;
+import com.lorratia.manager.model.BaseModel;
+import com.lorratia.manager.model.SalaryListObj;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -86,5 +90,22 @@ public class PayrollTest extends ServerHarness {
 		assertTrue(prompt.isShowing());
 		confirm();
 		assertEquals(SearchCompanyActivity.class.getName(), started(home).getComponent().getClassName());
+	}
+
+	@Test
+	public void salaryReplyWithoutDataOrReadableAmounts() throws Exception {
+		ClientHomeActivity home = home("13800000001");
+		PayrollFragment payroll = (PayrollFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+		BaseModel<SalaryListObj> reply = new BaseModel<>();
+		reply.setInfCode(InterfaceFinals.GET_SALARY_TOTAL);
+		payroll.handleResponse(reply);
+		List<ShadowLog.LogItem> push = ShadowLog.getLogsForTag("JPush");
+		assertEquals("tags=null", push.get(push.size() - 1).msg);
+
+		reply.setData(new Gson().fromJson("{\"result\":\"0\",\"companyId\":\"c1\"}", SalaryListObj.class));
+		payroll.handleResponse(reply);
+		assertEquals(View.VISIBLE, visibility(home, R.id.ll_payroll));
+		assertEquals("", text(home, R.id.tv_payable));
+		assertEquals("", text(home, R.id.tv_total));
 	}
 }
