@@ -15,6 +15,7 @@ import com.lorratia.manager.R;
 import com.lorratia.manager.client.center.PersonCenterFragment;
 import com.lorratia.manager.client.payroll.PayrollFragment;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.umeng.update.UmengUpdateAgent;
 
 /**
  * 客户端主界面
@@ -157,9 +158,9 @@ public class ClientHomeActivity extends BaseActivity implements View.OnClickList
 
 
     private void checkUpdate() {
-        com.umeng.update.c.d(false);
-        com.umeng.update.c.a(new UpdateListener(ClientHomeActivity.this));
-        com.umeng.update.c.c(this);
+        UmengUpdateAgent.setUpdateOnlyWifi(false);
+        UmengUpdateAgent.setUpdateListener(new UpdateListener(ClientHomeActivity.this));
+        UmengUpdateAgent.update(this);
     }
 
     BroadcastReceiver receiver = new HomeMessageReceiver(this);

@@ -151,7 +151,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             case R.id.ll_check_update:
                 // AppUpdateListener turns the returned status into the update dialog or a toast.
                 UmengUpdateAgent.setUpdateListener(new AppUpdateListener(this));
-                UmengUpdateAgent.b(activity);
+                UmengUpdateAgent.forceUpdate(activity);
                 // Records the update visit. clearBadgeIfRead needs this flag together with
                 // "notice_click".
                 PreferenceUtils.putBoolean(activity, "update_click", true);
