@@ -5,9 +5,9 @@ package com.lorratia.manager;
  */
 public class GlobalValues {
 
-	public static int counter = 0;
+	public static int screenWidth = 0;
 
-	public static int index = 0;
+	public static int screenHeight = 0;
 
 	/** 比例 */
 	public static float ratio = 0;

@@ -35,7 +35,7 @@ public class AppStartTest extends ServerHarness {
 		assertEquals(LoginActivity.class.getName(), started(splash).getComponent().getClassName());
 		assertTrue(new File(AppPaths.IMAGE_CACHE_DIR).isDirectory());
 		assertEquals("1.0.0", PreferenceUtils.getString(splash, "version_name"));
-		assertTrue(PreferenceUtils.getInt2(splash, "width", 0) > 0);
+		assertTrue(PreferenceUtils.getInt(splash, "width", 0) > 0);
 	}
 
 	@Test

@@ -32,12 +32,11 @@ public class LoadingActivity extends ResponseActivity {
 	@Override
 	protected void initView() {
 		DisplayMetrics dMetrics = getResources().getDisplayMetrics();
-		// Width goes into counter and height into index, and both are saved to preferences with
-		// the density.
-		GlobalValues.counter = dMetrics.widthPixels;
-		GlobalValues.index = dMetrics.heightPixels;
+		// Width and height are saved to preferences with the density.
+		GlobalValues.screenWidth = dMetrics.widthPixels;
+		GlobalValues.screenHeight = dMetrics.heightPixels;
 		GlobalValues.ratio = dMetrics.density;
-		PreferenceUtils.saveScreenInfo(LoadingActivity.this, GlobalValues.counter, GlobalValues.index, GlobalValues.ratio);
+		PreferenceUtils.saveScreenInfo(LoadingActivity.this, GlobalValues.screenWidth, GlobalValues.screenHeight, GlobalValues.ratio);
 		try {
 			// If the package info lookup fails, the exception is only printed and the stored
 			// version_name stays unchanged.

@@ -56,7 +56,7 @@ public class PreferenceUtils {
 		editor.commit();
 	}
 
-	public static int getInt2(Context ctx, String key, int defValue) {
+	public static int getInt(Context ctx, String key, int defValue) {
 		SharedPreferences settings = ctx.getSharedPreferences(prefsName,//
 				Context.MODE_PRIVATE);
 		return settings.getInt(key, defValue);
@@ -70,7 +70,7 @@ public class PreferenceUtils {
 		editor.commit();
 	}
 
-	public static float getFloat2(Context ctx, String key, float defValue) {
+	public static float getFloat(Context ctx, String key, float defValue) {
 		SharedPreferences settings = ctx.getSharedPreferences(prefsName,//
 				Context.MODE_PRIVATE);
 		return settings.getFloat(key, defValue);
@@ -84,7 +84,7 @@ public class PreferenceUtils {
 		editor.commit();
 	}
 
-	public static long getLong2(Context ctx, String key, long defValue) {
+	public static long getLong(Context ctx, String key, long defValue) {
 		SharedPreferences settings = ctx.getSharedPreferences(prefsName,//
 				Context.MODE_PRIVATE);
 		return settings.getLong(key, defValue);
@@ -166,11 +166,11 @@ public class PreferenceUtils {
 	// ---------------------- 缓存屏幕参数
 	// 加载屏幕参数
 	public static void loadScreenInfo(Context ctx) {
-		// Each value is 0 until saveScreenInfo has run. "width" goes to GlobalValues.counter,
-		// "height" to index and "density" to ratio.
+		// Each value is 0 until saveScreenInfo has run. "width" goes to GlobalValues.screenWidth,
+		// "height" to screenHeight and "density" to ratio.
 		SharedPreferences prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-		GlobalValues.counter = prefs.getInt("width", 0);
-		GlobalValues.index = prefs.getInt("height", 0);
+		GlobalValues.screenWidth = prefs.getInt("width", 0);
+		GlobalValues.screenHeight = prefs.getInt("height", 0);
 		GlobalValues.ratio = prefs.getFloat("density", 0);
 	}
 
