@@ -44,7 +44,7 @@ public abstract class BaseMediaActivity extends ResponseActivity {
 	protected void showAvatarSourceDialog() {
 		new AlertDialog.Builder(this).setItems(
 				new String[] { "", "从手机相册选择" },
-				new FirstDialogClickListener(this)).create()
+				new PhotoSourceClickListener(this)).create()
 				.show();
 	}
 
@@ -54,7 +54,7 @@ public abstract class BaseMediaActivity extends ResponseActivity {
 	protected void showImageSourceDialog() {
 		new AlertDialog.Builder(this).setItems(
 				new String[] { "", "从手机相册选择" },
-				new SecondDialogClickListener(this)).create()
+				new VideoSourceClickListener(this)).create()
 				.show();
 	}
 

@@ -2,25 +2,24 @@ package com.lorratia.manager;
 
 import android.content.DialogInterface;
 
-class FirstDialogClickListener implements DialogInterface.OnClickListener {
-
+class VideoSourceClickListener implements DialogInterface.OnClickListener {
     final BaseMediaActivity mActivity;
 
-    FirstDialogClickListener(BaseMediaActivity activity) {
+    VideoSourceClickListener(BaseMediaActivity activity) {
         this.mActivity = activity;
     }
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Item index 0 starts a new photo capture and 1 picks an existing image. Any other index
-        // is ignored.
+        // Item index 0 records a new video and 1 picks an existing one. Any other index does
+        // nothing.
         switch (which) {
         case 0:
-            mActivity.takePhoto();
+            mActivity.recordVideo();
             
             break;
         case 1:
-            mActivity.pickImage();
+            mActivity.pickVideo();
             break;
         default:
             break;

@@ -2,24 +2,25 @@ package com.lorratia.manager;
 
 import android.content.DialogInterface;
 
-class SecondDialogClickListener implements DialogInterface.OnClickListener {
+class PhotoSourceClickListener implements DialogInterface.OnClickListener {
+
     final BaseMediaActivity mActivity;
 
-    SecondDialogClickListener(BaseMediaActivity activity) {
+    PhotoSourceClickListener(BaseMediaActivity activity) {
         this.mActivity = activity;
     }
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Item index 0 records a new video and 1 picks an existing one. Any other index does
-        // nothing.
+        // Item index 0 starts a new photo capture and 1 picks an existing image. Any other index
+        // is ignored.
         switch (which) {
         case 0:
-            mActivity.recordVideo();
+            mActivity.takePhoto();
             
             break;
         case 1:
-            mActivity.pickVideo();
+            mActivity.pickImage();
             break;
         default:
             break;
