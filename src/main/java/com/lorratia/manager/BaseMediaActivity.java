@@ -103,7 +103,7 @@ public abstract class BaseMediaActivity extends ResponseActivity {
 	protected void pickImage() {
 		try {
 			Intent intent;
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				intent = new Intent(Intent.ACTION_GET_CONTENT, null);
 			} else {
 				intent = new Intent(Intent.ACTION_PICK,

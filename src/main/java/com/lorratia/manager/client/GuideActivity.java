@@ -26,7 +26,7 @@ public class GuideActivity extends BaseActivity {
 		// Keeps up to three pages on each side of the current one alive, so guide pages are not
 		// rebuilt while swiping.
 		guidePager.setOffscreenPageLimit(3);
-		guidePager.setAdapter(new ClientFragmentAdapter(getSupportFragmentManager(),1));
+		guidePager.setAdapter(new ClientFragmentAdapter(getSupportFragmentManager(), ClientFragmentAdapter.ROLE_CLIENT));
 	}
 
 	@Override

@@ -96,9 +96,8 @@ public class CommonTitle extends RelativeLayout {
 	}
 
 	public void setLeftIcn(int idIcn) {
-		// -1 equals INVISIBLE. The icon is hidden but keeps its space, so the title does not
-		// shift.
-		if (idIcn == -1) {
+		// The icon is hidden but keeps its space, so the title does not shift.
+		if (idIcn == INVISIBLE) {
 			iv_left.setVisibility(View.INVISIBLE);
 		} else {
 			iv_left.setVisibility(View.VISIBLE);

@@ -157,7 +157,7 @@ public class BaseInformationActivity extends ResponseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_real_name_check:
-                openActivityForResult(RealNameCheckActivity.class, realNameRequestCode + 1, realNameRequestCode);
+                openActivityForResult(RealNameCheckActivity.class, RealNameCheckActivity.REQUEST_CHECK, realNameRequestCode);
                 break;
         }
     }

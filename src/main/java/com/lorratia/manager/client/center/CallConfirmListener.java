@@ -24,7 +24,7 @@ class CallConfirmListener implements View.OnClickListener {
         Intent phoneCallIntent = new Intent(Intent.ACTION_CALL, dataUri);
         // Below API 23 the permission is granted at install. From 23 on, the call starts only if
         // CALL_PHONE is granted, otherwise the click does nothing and the dialog stays open.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             activity.startActivity(phoneCallIntent);
             alertDialog.dismiss();
         } else {

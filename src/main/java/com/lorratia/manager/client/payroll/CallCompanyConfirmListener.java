@@ -46,7 +46,7 @@ class CallCompanyConfirmListener implements View.OnClickListener {
 			Intent call = new Intent(Intent.ACTION_CALL, uri);
 			// On API 23 and above without CALL_PHONE this returns before dismissing, so the dialog
 			// stays open.
-			if (Build.VERSION.SDK_INT >= 23
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 					&& fragment.activity.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 				return;
 			}

@@ -35,7 +35,7 @@ class RealNameCallListener implements View.OnClickListener {
 		Intent call = new Intent(Intent.ACTION_CALL, uri);
 		// The dialog closes only below API 23 or when CALL_PHONE is granted; otherwise it stays
 		// open.
-		if (Build.VERSION.SDK_INT >= 23 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M 
 				&& activity.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 		} else {
 			activity.startActivity(call);

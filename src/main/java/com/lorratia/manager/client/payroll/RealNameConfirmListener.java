@@ -24,7 +24,7 @@ class RealNameConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the real-name verification screen first, then closes the prompt in the same click.
-		fragment.openActivityClearTop(RealNameCheckActivity.class, 1001);
+		fragment.openActivityClearTop(RealNameCheckActivity.class, RealNameCheckActivity.REQUEST_PAYROLL);
 
 		dialog.dismiss();
 	}
