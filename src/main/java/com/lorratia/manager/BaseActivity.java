@@ -109,8 +109,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 *            toast内容id
 	 */
 	public void showResToast(int id) {
-		String strMessage = resString(id);
-		showLongToast(strMessage);
+		showLongToast(resString(id));
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class NoticeAdapter extends ImageBaseAdapter<NoticeObj> {
 		}
 		NoticeObj notice = items.get(position);
 		viewHolder.titleView.setText(notice.getTitle());
-		viewHolder.dateView.setText(DateUtils.formatDate(Long.valueOf(notice.getGmtCreate())));
+		viewHolder.dateView.setText(DateUtils.formatDate(notice.getGmtCreate()));
 		// Newlines are removed rather than replaced by spaces. For example, "Hi" + newline + "all"
 		// shows as "Hiall". getContent must not be null.
 		if (notice.getContent().contains("\n")) {

@@ -5,8 +5,6 @@ import android.view.View;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lorratia.manager.client.LoginActivity;
-import com.lorratia.manager.model.LoginInfoObj;
-import com.lorratia.manager.model.SalaryListObj;
 import com.lorratia.manager.utils.SessionManager;
 
 class ExitLoginListener implements View.OnClickListener {
@@ -21,8 +19,8 @@ class ExitLoginListener implements View.OnClickListener {
         // Opens login first, then clears the saved salary and login info and passes null alias and
         // tags to the push service.
         fragment.openActivity(LoginActivity.class);
-        SessionManager.getInstance().saveSalary(fragment.activity, (SalaryListObj) null);
-        SessionManager.getInstance().saveLoginInfo(fragment.activity, (LoginInfoObj) null);
+        SessionManager.getInstance().saveSalary(fragment.activity, null);
+        SessionManager.getInstance().saveLoginInfo(fragment.activity, null);
         JPushInterface.setAliasAndTags(fragment.activity, null, null);
     }
 }

@@ -61,8 +61,7 @@ public class PayRollDetailActivity extends ResponseActivity
     @Override
     protected void initData() {
         if (salary != null) {
-            String salaryType = salary.getBillType();
-            rightText.setText(SalaryTypes.codeToName(salaryType));
+            rightText.setText(SalaryTypes.codeToName(salary.getBillType()));
         }
 
         WebSettings ws = webView.getSettings();

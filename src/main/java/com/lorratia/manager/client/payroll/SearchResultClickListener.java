@@ -28,7 +28,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 获得当前点击的搜索结果对应的实体
-		CompanySearchResultObj obj = (CompanySearchResultObj) activity.companies.get(position);
+		CompanySearchResultObj obj = activity.companies.get(position);
 		// 获得当前公司唯一标识符，执行添加公司请求
 		ApiRequests.addCompany(activity, obj.getCompanyId());
 	}
